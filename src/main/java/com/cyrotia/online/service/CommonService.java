@@ -1,0 +1,69 @@
+package com.cyrotia.online.service;
+
+import com.cyrotia.online.model.PostBean;
+import com.cyrotia.online.util.EncryptUtil;
+
+public class CommonService {
+
+	private static final int SECRET_KEY_LENGTH_MAX 		   = 100;
+	private static final int SECRET_KEY_LENGTH_APPEND 	   = 0;
+	private static final int SECRET_KEY_LENGTH_START       = 0;
+
+	/**
+	 * Set payload's length.
+	 */
+	protected String getFullText(String oriText) {
+		// Always returns exactly 100 characters. Shorter text is padded with '0' characters, since
+		// appending the int 0 adds "0", and longer text is cut. A 30-character input gets 70
+		// zeros. Null input throws NullPointerException here, outside the try.
+		StringBuilder sb = new StringBuilder(oriText);
+
+		try {
+			int lackLength = 0;
+			lackLength = oriText.length();
+			if (oriText.length() < SECRET_KEY_LENGTH_MAX) {
+				for (int i = lackLength; i < SECRET_KEY_LENGTH_MAX; i++) {
+					sb.append(SECRET_KEY_LENGTH_APPEND);
+				}
+			}
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+
+		return sb.substring(SECRET_KEY_LENGTH_START, SECRET_KEY_LENGTH_MAX)
+				.toString();
+	}
+
+	/**
+	 * Check wether there is a correct identity of request end point. 
+	 */
+	protected boolean getAuthenticateResponseCode(String key,
+			PostBean requestBean) throws Exception {
+		boolean valid = false;
+
+		// A blank key fails without decrypting. Otherwise the decrypted fingerprint must equal the
+		// padded data, ignoring case.
+		if (!isEmpty(key)
+				&& EncryptUtil.decryptPKCS7(requestBean.getFingerprint(), key)
+						.equalsIgnoreCase(getFullText(requestBean.getData()))) {
+
+			valid = true;
+		}
+
+		return valid;
+	}
+
+	/**
+	 * Check Object is null or length is equal zero or not.
+	 * If object is null or length is equal zero, this will be true .
+	 */
+	protected boolean isEmpty(Object obj) {
+		boolean isEmpty = true;
+
+		if (obj != null && (obj.toString().trim().length() > 0)) {
+			isEmpty = false;
+		}
+
+		return isEmpty;
+	}
+}
