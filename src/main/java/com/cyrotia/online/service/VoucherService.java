@@ -24,7 +24,7 @@ public class VoucherService  extends CommonService{
 	//get active voucher by memberid
 	public VoucherByMemberIdResultBean getActiveVoucherByMemberId(String memberid) throws Exception{
 	
-		VoucherByMemberIdResultBean responseBean = null;
+		VoucherByMemberIdResultBean responseBean = new VoucherByMemberIdResultBean();
 		PostBean resultBean = new PostBean(); 
 		PostBean requestBean = new PostBean();
 		String responseString = null;
@@ -84,7 +84,7 @@ public class VoucherService  extends CommonService{
 	//get active voucher by voucher code
 		public VoucherByMemberIdResultBean getActiveVoucherByVoucherCode(String vouchercode) throws Exception{
 		
-			VoucherByMemberIdResultBean responseBean = null;
+			VoucherByMemberIdResultBean responseBean = new VoucherByMemberIdResultBean();
 			PostBean resultBean = new PostBean(); 
 			PostBean requestBean = new PostBean();
 			String responseString = null;
@@ -133,7 +133,7 @@ public class VoucherService  extends CommonService{
 	//get voucher by memberid
 	public VoucherByMemberIdResultBean getVoucherByMemberId(String memberid) throws Exception{
 
-		VoucherByMemberIdResultBean responseBean = null;
+		VoucherByMemberIdResultBean responseBean = new VoucherByMemberIdResultBean();
 		PostBean resultBean = new PostBean(); 
 		PostBean requestBean = new PostBean();
 		String responseString = null;
@@ -177,7 +177,7 @@ public class VoucherService  extends CommonService{
 	//get voucher by memberid and voucher type
 	public VoucherByMemberIdResultBean getVoucherByMemberIdVoucherType(String memberid,String vouchertype) throws Exception{
 
-		VoucherByMemberIdResultBean responseBean = null;
+		VoucherByMemberIdResultBean responseBean = new VoucherByMemberIdResultBean();
 		PostBean resultBean = new PostBean(); 
 		PostBean requestBean = new PostBean();
 		String responseString = null;
@@ -223,7 +223,7 @@ public class VoucherService  extends CommonService{
 
 	
 	public VoucherQueryResultBean queryVoucher(VoucherQueryBean bean) throws Exception{
-		VoucherQueryResultBean responseBean = null;
+		VoucherQueryResultBean responseBean = new VoucherQueryResultBean();
 		PostBean resultBean = new PostBean(); 
 		PostBean requestBean = new PostBean();
 		String responseString = null;
