@@ -215,7 +215,7 @@ public class VoucherService  extends CommonService{
 			responseBean.setResponseMessage(resultBean.getResponseMessage()); 
 			 
 		}catch(Exception e){
-			throw new Exception("getVoucherByMemberId : Error :" + e);
+			throw new Exception("getVoucherByMemberIdVoucherType : Error :" + e);
 		}
 		
 		return responseBean;
@@ -327,7 +327,7 @@ public class VoucherService  extends CommonService{
 			responseBean = gson.fromJson(EncryptUtil.decryptPKCS7(resultBean.getData(), PropBean.getOnlineKey()), VoucherQueryResultBean.class);  
 				
 		}catch(Exception e){
-			throw new Exception("updateVoucher : Error :" + e);
+			throw new Exception("voidVoucher : Error :" + e);
 		}
 		
 		return responseBean;

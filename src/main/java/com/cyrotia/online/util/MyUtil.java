@@ -229,12 +229,12 @@ public class MyUtil {
     			
     			if(locale != null && !(locale).equals("en_US")){
     				if(locale.equals("zh_CN")){
-    					dateStr = (myCal.get(Calendar.YEAR))+ "\ufffd\ufffd" + (myCal.get(Calendar.MONTH)+1) + 
-                		         "\ufffd\ufffd" + myCal.get(Calendar.DAY_OF_MONTH) + "\ufffd\ufffd";
+    					dateStr = (myCal.get(Calendar.YEAR))+ "\u5e74" + (myCal.get(Calendar.MONTH)+1) + 
+                		         "\u6708" + myCal.get(Calendar.DAY_OF_MONTH) + "\u65e5";
     				}
     				else if (locale.equals("zh_TW")){
-    					dateStr = (myCal.get(Calendar.YEAR))+ "\ufffd\ufffd" + (myCal.get(Calendar.MONTH)+1) + 
-                		         "\ufffd\ufffd" + myCal.get(Calendar.DAY_OF_MONTH) + "\ufffd\ufffd";
+    					dateStr = (myCal.get(Calendar.YEAR))+ "\u5e74" + (myCal.get(Calendar.MONTH)+1) + 
+                		         "\u6708" + myCal.get(Calendar.DAY_OF_MONTH) + "\u65e5";
     				}
     			}
     			else{

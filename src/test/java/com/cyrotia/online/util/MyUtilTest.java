@@ -41,6 +41,7 @@ public class MyUtilTest {
     public void datesParseAndFormatByLocale() throws Exception {
         Date date = MyUtil.fmtDate("2026/12/17", "yyyy/MM/dd");
         assertEquals("December 17, 2026", MyUtil.getFormatedDate(date, "en_US"));
+        assertEquals("2026\u5e7412\u670817\u65e5", MyUtil.getFormatedDate(date, "zh_CN"));
     }
 
     @Test
