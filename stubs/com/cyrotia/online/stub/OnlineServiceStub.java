@@ -334,6 +334,7 @@ public class OnlineServiceStub extends CommonService implements HttpHandler {
     /** All or nothing: every voucher named must be active. */
     private ResultBean updateVoucher(VoucherUtilizeBean in) throws ParseException {
         Date invoiceDate = in.getOrderCreateDatetime();
+        List<VoucherFullDetailBean> found = new ArrayList<VoucherFullDetailBean>();
         for (VoucherCommonBean asked : in.getVoucherList()) {
             VoucherFullDetailBean voucher = find(asked.getVoucherCode());
             if (voucher == null) {
@@ -342,9 +343,10 @@ public class OnlineServiceStub extends CommonService implements HttpHandler {
             if (!active(voucher)) {
                 return fail(RESPONSE_CODE_INVALID_VOUCHER, "Voucher is not active: " + asked.getVoucherCode());
             }
+            found.add(voucher);
         }
-        for (VoucherCommonBean asked : in.getVoucherList()) {
-            utilize(find(asked.getVoucherCode()), VOUCHER_STATUS_UTILIZED, in.getStoreCode(), in.getOrderId(),
+        for (VoucherFullDetailBean voucher : found) {
+            utilize(voucher, VOUCHER_STATUS_UTILIZED, in.getStoreCode(), in.getOrderId(),
                     invoiceDate, in.getMemberId());
         }
         return success(new ResultBean());
@@ -352,15 +354,17 @@ public class OnlineServiceStub extends CommonService implements HttpHandler {
 
     /** All or nothing: every voucher named must be utilized on the request's invoice. */
     private ResultBean voidVoucher(VoucherUtilizeBean in) {
+        List<VoucherFullDetailBean> found = new ArrayList<VoucherFullDetailBean>();
         for (VoucherCommonBean asked : in.getVoucherList()) {
             VoucherFullDetailBean voucher = find(asked.getVoucherCode());
             if (voucher == null || !VOUCHER_STATUS_UTILIZED.equals(voucher.getStatus())
                     || !voucher.getUtilizeInvoiceNo().equals(in.getOrderId())) {
                 return fail(RESPONSE_CODE_INVALID_VOUCHER, "Voucher is not utilized on this invoice: " + asked.getVoucherCode());
             }
+            found.add(voucher);
         }
-        for (VoucherCommonBean asked : in.getVoucherList()) {
-            utilize(find(asked.getVoucherCode()), VOUCHER_STATUS_ACTIVE, null, null, null, null);
+        for (VoucherFullDetailBean voucher : found) {
+            utilize(voucher, VOUCHER_STATUS_ACTIVE, null, null, null, null);
         }
         return success(new ResultBean());
     }
