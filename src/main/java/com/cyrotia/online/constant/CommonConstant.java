@@ -1,6 +1,9 @@
 package com.cyrotia.online.constant;
 
+import java.text.FieldPosition;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
+import java.util.Date;
 
 /**
  * Shared codes and flags. Values are strings, so compare with equals: "01000" keeps its leading
@@ -66,8 +69,18 @@ public class CommonConstant {
      */
     public static final String VOUCHER_STATUS_LOCK = "P";
     
-    //Date Format    
-    public static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyyMMdd");       
+    //Date Format, shared by all threads, so format and parse take turns on it
+    public static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyyMMdd") {
+        @Override
+        public synchronized StringBuffer format(Date date, StringBuffer toAppendTo, FieldPosition pos) {
+            return super.format(date, toAppendTo, pos);
+        }
+
+        @Override
+        public synchronized Date parse(String text, ParsePosition pos) {
+            return super.parse(text, pos);
+        }
+    };
 
     public static final String BY_PASS_ALLOW_NEGATIVE = "P";
     

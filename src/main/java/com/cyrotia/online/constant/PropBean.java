@@ -21,8 +21,7 @@ public class PropBean {
         // again.
         if(prop.isEmpty()){      
 
-	        try {
-	    		FileInputStream fis = new FileInputStream(PROPERTIES_FILE);
+	        try (FileInputStream fis = new FileInputStream(PROPERTIES_FILE)) {
 	    		prop.load(fis);
 		    } catch (FileNotFoundException e) {
 		        System.err.println(e);

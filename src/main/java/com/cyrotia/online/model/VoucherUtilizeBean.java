@@ -55,10 +55,12 @@ public class VoucherUtilizeBean extends VoucherQueryBean{
 
     /**
      * On the first call the InvoiceDate string is parsed with DATE_FORMAT and the result cached.
-     * Later changes to the string are not seen. Text that does not parse throws ParseException.
+     * Later changes to the string are not seen. Text that is absent or does not parse throws
+     * ParseException.
      */
     public Date getOrderCreateDatetime() throws ParseException {        
         if(orderCreateDatetime == null){
+            if(orderCreateDatetimeString == null) throw new ParseException("InvoiceDate is absent", 0);
             setOrderCreateDatetime(CommonConstant.DATE_FORMAT.parse(orderCreateDatetimeString));
         } 
         return orderCreateDatetime;

@@ -23,11 +23,13 @@ import com.cyrotia.online.util.EncryptUtil;
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpServer;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -185,6 +187,33 @@ public class ServiceTest {
         assertEquals("10119", voucherService.updateVoucher(utilize("INV-V3", "V1001", "V1002")).getResponseCode());
         assertEquals(Arrays.asList("A"), statuses("V1001"));
         assertEquals("10119", voucherService.voidVoucher(utilize("INV-V3", "V1002")).getResponseCode());
+    }
+
+    @Test
+    public void expiryDatesSetFromSeveralThreads() throws Exception {
+        final AtomicInteger wrong = new AtomicInteger();
+        List<Thread> threads = new ArrayList<Thread>();
+        for (int t = 0; t < 8; t++) {
+            final Date date = new Date(t * 400L * 24 * 3600 * 1000);
+            final String expected = new SimpleDateFormat("yyyyMMdd").format(date);
+            Thread thread = new Thread() {
+                public void run() {
+                    for (int i = 0; i < 2000; i++) {
+                        VoucherDetailBean voucher = new VoucherDetailBean();
+                        voucher.setExpiryDate(date);
+                        if (!expected.equals(voucher.getExpiryDateString())) {
+                            wrong.incrementAndGet();
+                        }
+                    }
+                }
+            };
+            threads.add(thread);
+            thread.start();
+        }
+        for (Thread thread : threads) {
+            thread.join();
+        }
+        assertEquals(0, wrong.get());
     }
 
     private static VPTransactionBean transaction(String memberId, String invoiceNo, int vpUtilize) {
