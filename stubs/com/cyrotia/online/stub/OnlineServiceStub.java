@@ -108,7 +108,7 @@ public class OnlineServiceStub extends CommonService implements HttpHandler {
                 reply = answer(exchange.getRequestURI().getPath().substring(basePath.length()),
                         GSON.fromJson(body, PostBean.class));
             } catch (Exception e) {
-                reply = result(new ResultBean(), RESPONSE_CODE_SYSTEM_ERROR, String.valueOf(e));
+                reply = fail(RESPONSE_CODE_SYSTEM_ERROR, String.valueOf(e));
             }
             if (reply == null) {
                 exchange.sendResponseHeaders(404, -1);
