@@ -1,6 +1,7 @@
 package com.cyrotia.online.service;
 
 import com.google.gson.Gson;
+import com.cyrotia.online.constant.CommonConstant;
 import com.cyrotia.online.constant.PropBean;
 import com.cyrotia.online.model.PasscodeBean;
 import com.cyrotia.online.model.PostBean;
@@ -31,7 +32,7 @@ public class PasscodeService extends CommonService {
 			requestBean.setFingerprint(EncryptUtil.encryptPKCS7(
 					this.getFullText(requestBean.getData()),
 					PropBean.getOnlineKey()));
-			requestBean.setRequester("ONLINE");
+			requestBean.setRequester(CommonConstant.REQUESTER_ONLINE);
 
 			responseString = new HttpManager().httpPost(PropBean.getJsonURL()
 					+ "passcodeService/queryPasscode", gson.toJson(requestBean));
@@ -61,7 +62,7 @@ public class PasscodeService extends CommonService {
 			requestBean.setFingerprint(EncryptUtil.encryptPKCS7(
 					this.getFullText(requestBean.getData()),
 					PropBean.getOnlineKey()));
-			requestBean.setRequester("ONLINE");
+			requestBean.setRequester(CommonConstant.REQUESTER_ONLINE);
 
 			responseString = new HttpManager().httpPost(PropBean.getJsonURL()
 					+ "passcodeService/utilizePasscode",

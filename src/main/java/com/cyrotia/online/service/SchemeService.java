@@ -1,6 +1,7 @@
 package com.cyrotia.online.service;
 
 import com.google.gson.Gson;
+import com.cyrotia.online.constant.CommonConstant;
 import com.cyrotia.online.constant.PropBean;
 import com.cyrotia.online.model.PostBean;
 import com.cyrotia.online.model.SchemeBean;
@@ -23,7 +24,7 @@ public class SchemeService extends CommonService {
 			requestBean.setFingerprint(EncryptUtil.encryptPKCS7(
 					this.getFullText(requestBean.getData()),
 					PropBean.getOnlineKey()));
-			requestBean.setRequester("ONLINE");
+			requestBean.setRequester(CommonConstant.REQUESTER_ONLINE);
 
 			responseString = new HttpManager().httpPost(PropBean.getJsonURL()
 					+ "schemeService/queryScheme", gson.toJson(requestBean));
@@ -34,7 +35,7 @@ public class SchemeService extends CommonService {
 			// Data is decrypted only on code "00000". On other codes the result holds just the
 			// code and message. A missing code raises NullPointerException, which surfaces as a
 			// queryScheme error.
-			if (resultBean.getResponseCode().equalsIgnoreCase("00000")) {
+			if (resultBean.getResponseCode().equalsIgnoreCase(CommonConstant.RESPONSE_CODE_SUCCESS)) {
 				resultScheme = gson.fromJson(
 						EncryptUtil.decryptPKCS7(resultBean.getData(),
 								PropBean.getOnlineKey()),
@@ -65,7 +66,7 @@ public class SchemeService extends CommonService {
 			requestBean.setFingerprint(EncryptUtil.encryptPKCS7(
 					this.getFullText(requestBean.getData()),
 					PropBean.getOnlineKey()));
-			requestBean.setRequester("ONLINE");
+			requestBean.setRequester(CommonConstant.REQUESTER_ONLINE);
 
 			responseString = new HttpManager()
 					.httpPost(PropBean.getJsonURL()

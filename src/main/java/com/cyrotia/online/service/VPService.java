@@ -2,6 +2,7 @@ package com.cyrotia.online.service;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.cyrotia.online.constant.CommonConstant;
 import com.cyrotia.online.constant.PropBean;
 import com.cyrotia.online.model.PostBean;
 import com.cyrotia.online.model.VPQueryBean;
@@ -37,7 +38,7 @@ public class VPService extends CommonService {
 			// must be built after setData.
 			inBean.setFingerprint(EncryptUtil.encryptPKCS7(
 					this.getFullText(inBean.getData()), PropBean.getOnlineKey()));
-			inBean.setRequester("ONLINE");
+			inBean.setRequester(CommonConstant.REQUESTER_ONLINE);
 
 			System.out.println(gson.toJson(inBean));
 			// Printed only. The request body is sent as JSON, not URL-encoded.
@@ -64,8 +65,8 @@ public class VPService extends CommonService {
 			// code and message with 10112.
 			if (!this.getAuthenticateResponseCode(PropBean.getOnlineKey(),
 					outBean)) {
-				resultBean.setResponseCode("10112");
-				resultBean.setResponseMessage("UNAUTHORIZE.");
+				resultBean.setResponseCode(CommonConstant.RESPONSE_CODE_UNAUTHORIZE);
+				resultBean.setResponseMessage(CommonConstant.RESPONSE_MESSAGE_UNAUTHORIZE);
 			}
 
 		} catch (Exception e) {
@@ -89,7 +90,7 @@ public class VPService extends CommonService {
 					PropBean.getOnlineKey()));
 			inBean.setFingerprint(EncryptUtil.encryptPKCS7(
 					this.getFullText(inBean.getData()), PropBean.getOnlineKey()));
-			inBean.setRequester("ONLINE");
+			inBean.setRequester(CommonConstant.REQUESTER_ONLINE);
 
 			System.out.println(gson.toJson(bean));
 
@@ -108,8 +109,8 @@ public class VPService extends CommonService {
 			// fingerprint does not match.
 			if (!this.getAuthenticateResponseCode(PropBean.getOnlineKey(),
 					outBean)) {
-				resultBean.setResponseCode("10112");
-				resultBean.setResponseMessage("UNAUTHORIZE.");
+				resultBean.setResponseCode(CommonConstant.RESPONSE_CODE_UNAUTHORIZE);
+				resultBean.setResponseMessage(CommonConstant.RESPONSE_MESSAGE_UNAUTHORIZE);
 			}
 
 		} catch (Exception e) {
@@ -133,7 +134,7 @@ public class VPService extends CommonService {
 					PropBean.getOnlineKey()));
 			inBean.setFingerprint(EncryptUtil.encryptPKCS7(
 					this.getFullText(inBean.getData()), PropBean.getOnlineKey()));
-			inBean.setRequester("ONLINE");
+			inBean.setRequester(CommonConstant.REQUESTER_ONLINE);
 
 			System.out.println(gson.toJson(bean));
 
@@ -150,8 +151,8 @@ public class VPService extends CommonService {
 
 			if (!this.getAuthenticateResponseCode(PropBean.getOnlineKey(),
 					outBean)) {
-				resultBean.setResponseCode("10112");
-				resultBean.setResponseMessage("UNAUTHORIZE.");
+				resultBean.setResponseCode(CommonConstant.RESPONSE_CODE_UNAUTHORIZE);
+				resultBean.setResponseMessage(CommonConstant.RESPONSE_MESSAGE_UNAUTHORIZE);
 			}
 
 		} catch (Exception e) {

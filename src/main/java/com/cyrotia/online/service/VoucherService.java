@@ -1,6 +1,7 @@
 package com.cyrotia.online.service;
 
 import com.google.gson.Gson;
+import com.cyrotia.online.constant.CommonConstant;
 import com.cyrotia.online.constant.PropBean;
 import com.cyrotia.online.model.PostBean;
 import com.cyrotia.online.model.ResultBean;
@@ -42,7 +43,7 @@ public class VoucherService  extends CommonService{
 			// The fingerprint is computed from the already-encrypted data, so the data must be set
 			// first. Both steps use the same online key.
 			requestBean.setFingerprint(EncryptUtil.encryptPKCS7(getFullText(requestBean.getData()), PropBean.getOnlineKey()));
-			requestBean.setRequester("ONLINE");
+			requestBean.setRequester(CommonConstant.REQUESTER_ONLINE);
 			
 		 
 			// This logs only the envelope, so the member id appears here as ciphertext. The
@@ -60,7 +61,7 @@ public class VoucherService  extends CommonService{
 			
 			// Only the code "00000", compared case-insensitively, leads to decrypting the reply's
 			// data field with the same online key used for the request.
-			if (resultBean.getResponseCode().equalsIgnoreCase("00000")){
+			if (resultBean.getResponseCode().equalsIgnoreCase(CommonConstant.RESPONSE_CODE_SUCCESS)){
 				
 				responseBean = gson.fromJson(EncryptUtil.decryptPKCS7(resultBean.getData(), PropBean.getOnlineKey()), VoucherByMemberIdResultBean.class);  
 				 
@@ -98,7 +99,7 @@ public class VoucherService  extends CommonService{
 				
 				requestBean.setData(EncryptUtil.encryptPKCS7(gson.toJson(jsonMap), PropBean.getOnlineKey()));
 				requestBean.setFingerprint(EncryptUtil.encryptPKCS7(getFullText(requestBean.getData()), PropBean.getOnlineKey()));
-				requestBean.setRequester("ONLINE");
+				requestBean.setRequester(CommonConstant.REQUESTER_ONLINE);
 				
 			 
 				System.out.println("request[" + gson.toJson(requestBean) + "]");
@@ -112,7 +113,7 @@ public class VoucherService  extends CommonService{
 				
 				resultBean = gson.fromJson(responseString, PostBean.class);
 				
-				if (resultBean.getResponseCode().equalsIgnoreCase("00000")){
+				if (resultBean.getResponseCode().equalsIgnoreCase(CommonConstant.RESPONSE_CODE_SUCCESS)){
 						
 					responseBean = gson.fromJson(EncryptUtil.decryptPKCS7(resultBean.getData(), PropBean.getOnlineKey()), VoucherByMemberIdResultBean.class);  
 					 
@@ -147,7 +148,7 @@ public class VoucherService  extends CommonService{
 			
 			requestBean.setData(EncryptUtil.encryptPKCS7(gson.toJson(jsonMap), PropBean.getOnlineKey()));
 			requestBean.setFingerprint(EncryptUtil.encryptPKCS7(getFullText(requestBean.getData()), PropBean.getOnlineKey()));
-			requestBean.setRequester("ONLINE");
+			requestBean.setRequester(CommonConstant.REQUESTER_ONLINE);
 			
 				
 	     	HttpManager manage = new HttpManager();
@@ -157,7 +158,7 @@ public class VoucherService  extends CommonService{
 			
 			resultBean = gson.fromJson(responseString, PostBean.class);
 			
-			if (resultBean.getResponseCode().equalsIgnoreCase("00000")){
+			if (resultBean.getResponseCode().equalsIgnoreCase(CommonConstant.RESPONSE_CODE_SUCCESS)){
 				
 				responseBean = gson.fromJson(EncryptUtil.decryptPKCS7(resultBean.getData(), PropBean.getOnlineKey()), VoucherByMemberIdResultBean.class);  
 				 
@@ -194,7 +195,7 @@ public class VoucherService  extends CommonService{
 			
 			requestBean.setData(EncryptUtil.encryptPKCS7(gson.toJson(jsonMap), PropBean.getOnlineKey()));
 			requestBean.setFingerprint(EncryptUtil.encryptPKCS7(getFullText(requestBean.getData()), PropBean.getOnlineKey()));
-			requestBean.setRequester("ONLINE");
+			requestBean.setRequester(CommonConstant.REQUESTER_ONLINE);
 			
 				
 	     	HttpManager manage = new HttpManager();
@@ -204,7 +205,7 @@ public class VoucherService  extends CommonService{
 			
 			resultBean = gson.fromJson(responseString, PostBean.class);
 			
-			if (resultBean.getResponseCode().equalsIgnoreCase("00000")){
+			if (resultBean.getResponseCode().equalsIgnoreCase(CommonConstant.RESPONSE_CODE_SUCCESS)){
 				
 				responseBean = gson.fromJson(EncryptUtil.decryptPKCS7(resultBean.getData(), PropBean.getOnlineKey()), VoucherByMemberIdResultBean.class);  
 				 
@@ -234,7 +235,7 @@ public class VoucherService  extends CommonService{
 			// unset criteria are left out of the request.
 			requestBean.setData(EncryptUtil.encryptPKCS7(gson.toJson(bean), PropBean.getOnlineKey()));
 			requestBean.setFingerprint(EncryptUtil.encryptPKCS7(getFullText(requestBean.getData()), PropBean.getOnlineKey()));
-			requestBean.setRequester("ONLINE");
+			requestBean.setRequester(CommonConstant.REQUESTER_ONLINE);
 			
 		 
 			System.out.println("request[" + gson.toJson(requestBean) + "]");
@@ -246,7 +247,7 @@ public class VoucherService  extends CommonService{
 			
 			resultBean = gson.fromJson(responseString, PostBean.class);
 			
-			if (resultBean.getResponseCode().equalsIgnoreCase("00000")){
+			if (resultBean.getResponseCode().equalsIgnoreCase(CommonConstant.RESPONSE_CODE_SUCCESS)){
 				
 				responseBean = gson.fromJson(EncryptUtil.decryptPKCS7(resultBean.getData(), PropBean.getOnlineKey()), VoucherQueryResultBean.class);  
 				
@@ -274,7 +275,7 @@ public class VoucherService  extends CommonService{
 			
 			requestBean.setData(EncryptUtil.encryptPKCS7(gson.toJson(bean), PropBean.getOnlineKey()));
 			requestBean.setFingerprint(EncryptUtil.encryptPKCS7(getFullText(requestBean.getData()), PropBean.getOnlineKey()));
-			requestBean.setRequester("ONLINE");
+			requestBean.setRequester(CommonConstant.REQUESTER_ONLINE);
 				
 	     	HttpManager manage = new HttpManager();
 			responseString = manage.httpPost(PropBean.getJsonURL() + "voucherNewService/updateVoucher", gson.toJson(requestBean));
@@ -310,7 +311,7 @@ public class VoucherService  extends CommonService{
 			// calls: data first, then the fingerprint over it.
 			requestBean.setData(EncryptUtil.encryptPKCS7(gson.toJson(bean), PropBean.getOnlineKey()));
 			requestBean.setFingerprint(EncryptUtil.encryptPKCS7(getFullText(requestBean.getData()), PropBean.getOnlineKey()));
-			requestBean.setRequester("ONLINE");
+			requestBean.setRequester(CommonConstant.REQUESTER_ONLINE);
 				
 			System.out.println("request[" + gson.toJson(requestBean) + "]");
 				

@@ -1,5 +1,6 @@
 package com.cyrotia.online.util;
 
+import com.cyrotia.online.constant.CommonConstant;
 import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
@@ -227,12 +228,12 @@ public class MyUtil {
     			myCal = Calendar.getInstance();
     			myCal.setTime(date);
     			
-    			if(locale != null && !(locale).equals("en_US")){
-    				if(locale.equals("zh_CN")){
+    			if(locale != null && !(locale).equals(CommonConstant.LOCALE_EN_US)){
+    				if(locale.equals(CommonConstant.LOCALE_ZH_CN)){
     					dateStr = (myCal.get(Calendar.YEAR))+ "\u5e74" + (myCal.get(Calendar.MONTH)+1) + 
                 		         "\u6708" + myCal.get(Calendar.DAY_OF_MONTH) + "\u65e5";
     				}
-    				else if (locale.equals("zh_TW")){
+    				else if (locale.equals(CommonConstant.LOCALE_ZH_TW)){
     					dateStr = (myCal.get(Calendar.YEAR))+ "\u5e74" + (myCal.get(Calendar.MONTH)+1) + 
                 		         "\u6708" + myCal.get(Calendar.DAY_OF_MONTH) + "\u65e5";
     				}
@@ -254,7 +255,7 @@ public class MyUtil {
     private static String getMonthName(int month, String locale) throws Exception{
 		String mth = "";
 		try{
-			if(locale == null || locale.equals("en_US")){
+			if(locale == null || locale.equals(CommonConstant.LOCALE_EN_US)){
 				switch (month) {
 					case 1:  mth = "January";
 					    break;
