@@ -19,10 +19,8 @@ public class CommonService {
 		StringBuilder sb = new StringBuilder(oriText);
 
 		try {
-			int lackLength = 0;
-			lackLength = oriText.length();
 			if (oriText.length() < SECRET_KEY_LENGTH_MAX) {
-				for (int i = lackLength; i < SECRET_KEY_LENGTH_MAX; i++) {
+				for (int i = oriText.length(); i < SECRET_KEY_LENGTH_MAX; i++) {
 					sb.append(SECRET_KEY_LENGTH_APPEND);
 				}
 			}
@@ -30,8 +28,7 @@ public class CommonService {
 			ex.printStackTrace();
 		}
 
-		return sb.substring(SECRET_KEY_LENGTH_START, SECRET_KEY_LENGTH_MAX)
-				.toString();
+		return sb.substring(SECRET_KEY_LENGTH_START, SECRET_KEY_LENGTH_MAX);
 	}
 
 	/**

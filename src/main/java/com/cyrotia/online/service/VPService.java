@@ -140,7 +140,7 @@ public class VPService extends CommonService {
 
 			om = new ObjectMapper();
 
-			outBean = new ObjectMapper().readValue(
+			outBean = om.readValue(
 					new HttpManager().httpPost(PropBean.getJsonURL()
 							+ "pointService/updateVP", gson.toJson(inBean)),
 					PostBean.class);

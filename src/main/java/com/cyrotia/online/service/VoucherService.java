@@ -50,10 +50,9 @@ public class VoucherService  extends CommonService{
 			// response below is logged exactly as received.
 			System.out.println("request[" + gson.toJson(requestBean) + "]");
 				
-	     	HttpManager manage = new HttpManager();
 			// The endpoint path has no leading slash, so the configured base URL must end with
 			// one.
-			responseString = manage.httpPost(PropBean.getJsonURL() + "voucherNewService/getActiveVoucherByMemberId", gson.toJson(requestBean));
+			responseString = new HttpManager().httpPost(PropBean.getJsonURL() + "voucherNewService/getActiveVoucherByMemberId", gson.toJson(requestBean));
 			
 			System.out.println("response[" + responseString+ "]");
 			
@@ -104,8 +103,7 @@ public class VoucherService  extends CommonService{
 			 
 				System.out.println("request[" + gson.toJson(requestBean) + "]");
 					
-			    HttpManager manage = new HttpManager();
-				responseString = manage.httpPost(PropBean.getJsonURL() + "voucherNewService/getActiveVoucherByVoucherCode", gson.toJson(requestBean));
+				responseString = new HttpManager().httpPost(PropBean.getJsonURL() + "voucherNewService/getActiveVoucherByVoucherCode", gson.toJson(requestBean));
 				
 				System.out.println("response[" + responseString+ "]");
 				
@@ -151,8 +149,7 @@ public class VoucherService  extends CommonService{
 			requestBean.setRequester(CommonConstant.REQUESTER_ONLINE);
 			
 				
-	     	HttpManager manage = new HttpManager();
-			responseString = manage.httpPost(PropBean.getJsonURL() + "voucherNewService/getVoucherByMemberId", gson.toJson(requestBean));
+			responseString = new HttpManager().httpPost(PropBean.getJsonURL() + "voucherNewService/getVoucherByMemberId", gson.toJson(requestBean));
 			
 			System.out.println("response[" + responseString+ "]");
 			
@@ -198,8 +195,7 @@ public class VoucherService  extends CommonService{
 			requestBean.setRequester(CommonConstant.REQUESTER_ONLINE);
 			
 				
-	     	HttpManager manage = new HttpManager();
-			responseString = manage.httpPost(PropBean.getJsonURL() + "voucherNewService/getVoucherByMemberIdVoucherType", gson.toJson(requestBean));
+			responseString = new HttpManager().httpPost(PropBean.getJsonURL() + "voucherNewService/getVoucherByMemberIdVoucherType", gson.toJson(requestBean));
 			
 			System.out.println("response[" + responseString+ "]");
 			
@@ -240,8 +236,7 @@ public class VoucherService  extends CommonService{
 		 
 			System.out.println("request[" + gson.toJson(requestBean) + "]");
 			
-	     	HttpManager manage = new HttpManager();
-			responseString = manage.httpPost(PropBean.getJsonURL() + "voucherNewService/queryVoucher", gson.toJson(requestBean));
+			responseString = new HttpManager().httpPost(PropBean.getJsonURL() + "voucherNewService/queryVoucher", gson.toJson(requestBean));
 			
 			System.out.println("response[" + responseString+ "]");
 			
@@ -277,8 +272,7 @@ public class VoucherService  extends CommonService{
 			requestBean.setFingerprint(EncryptUtil.encryptPKCS7(getFullText(requestBean.getData()), PropBean.getOnlineKey()));
 			requestBean.setRequester(CommonConstant.REQUESTER_ONLINE);
 				
-	     	HttpManager manage = new HttpManager();
-			responseString = manage.httpPost(PropBean.getJsonURL() + "voucherNewService/updateVoucher", gson.toJson(requestBean));
+			responseString = new HttpManager().httpPost(PropBean.getJsonURL() + "voucherNewService/updateVoucher", gson.toJson(requestBean));
 			
 			System.out.println("response[" + responseString+ "]");
 			
@@ -315,8 +309,7 @@ public class VoucherService  extends CommonService{
 				
 			System.out.println("request[" + gson.toJson(requestBean) + "]");
 				
-	     	HttpManager manage = new HttpManager();
-			responseString = manage.httpPost(PropBean.getJsonURL() + "voucherNewService/voidVoucher", gson.toJson(requestBean));
+			responseString = new HttpManager().httpPost(PropBean.getJsonURL() + "voucherNewService/voidVoucher", gson.toJson(requestBean));
 			
 			System.out.println("response[" + responseString+ "]");
 			

@@ -173,7 +173,7 @@ public class MyUtil {
 	
 	public static double format2Decimal(double aValue) 
     {
-	     return new Double(formatTo2decimal(String.valueOf(aValue)));
+	     return Double.parseDouble(formatTo2decimal(String.valueOf(aValue)));
     }
 	
 	private static String formatTo2decimal(String myvalue){
@@ -182,7 +182,7 @@ public class MyUtil {
 		
 	    try{
 	    	if(myvalue != null){
-		        tempVal = new Double(myvalue).doubleValue();
+		        tempVal = Double.parseDouble(myvalue);
 		        if (tempVal > 0)
 		        	tempVal = tempVal + .0001;
 		        else if (tempVal < 0)
@@ -190,7 +190,7 @@ public class MyUtil {
 		        	
 		        tempValStr = myvalue;
 		        tempVal = Math.round(tempVal * 100);
-		        tempVal = tempVal / (double)100;
+		        tempVal = tempVal / 100;
 		        tempValStr = FormatNumber(tempVal, "##########0.00");
 	    	}
 	    	else {
@@ -206,10 +206,8 @@ public class MyUtil {
 	
 	public static String FormatNumber(double aValue, String aPattern)
     {
-    	String retVal = null;
     	DecimalFormat ldecFormat = new DecimalFormat( aPattern );
-    	retVal = ldecFormat.format( aValue );
-    	return retVal;
+    	return ldecFormat.format( aValue );
     }
     
 	/**
