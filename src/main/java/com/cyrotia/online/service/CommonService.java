@@ -5,9 +5,9 @@ import com.cyrotia.online.util.EncryptUtil;
 
 public class CommonService {
 
-	private static final int SECRET_KEY_LENGTH_MAX 		   = 100;
-	private static final int SECRET_KEY_LENGTH_APPEND 	   = 0;
-	private static final int SECRET_KEY_LENGTH_START       = 0;
+	private static final int FULL_TEXT_LENGTH  = 100;
+	private static final int FULL_TEXT_PADDING = 0;
+	private static final int FULL_TEXT_START   = 0;
 
 	/**
 	 * Set payload's length.
@@ -19,16 +19,16 @@ public class CommonService {
 		StringBuilder sb = new StringBuilder(oriText);
 
 		try {
-			if (oriText.length() < SECRET_KEY_LENGTH_MAX) {
-				for (int i = oriText.length(); i < SECRET_KEY_LENGTH_MAX; i++) {
-					sb.append(SECRET_KEY_LENGTH_APPEND);
+			if (oriText.length() < FULL_TEXT_LENGTH) {
+				for (int i = oriText.length(); i < FULL_TEXT_LENGTH; i++) {
+					sb.append(FULL_TEXT_PADDING);
 				}
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
 
-		return sb.substring(SECRET_KEY_LENGTH_START, SECRET_KEY_LENGTH_MAX);
+		return sb.substring(FULL_TEXT_START, FULL_TEXT_LENGTH);
 	}
 
 	/**

@@ -31,11 +31,11 @@ import org.bouncycastle.jce.provider.BouncyCastleProvider;
  *
  */
 public class EncryptUtil {
-	private static String KEY_ALGORITHM = "AES"; // JCE
+	private static String AES_KEY_ALGORITHM = "AES"; // JCE
     private static String CIPHER_INSTANCE = "AES/CBC/PKCS7Padding";	
 	
 	
-    private static final String KEY = "RSA";
+    private static final String RSA_KEY_ALGORITHM = "RSA";
     private static final String SIGNATURE = "SHA256withRSA";
     
     /**
@@ -94,7 +94,7 @@ public class EncryptUtil {
     	
         try{
         	keySpec = new X509EncodedKeySpec(Base64.decode(publicKey.getBytes()));
-        	keyFactory = KeyFactory.getInstance(KEY);
+        	keyFactory = KeyFactory.getInstance(RSA_KEY_ALGORITHM);
                        
             retPublicKey = keyFactory.generatePublic(keySpec);
             return retPublicKey;
@@ -125,7 +125,7 @@ public class EncryptUtil {
         	
         	keySpec = new PKCS8EncodedKeySpec(Base64.decode(privateKey.getBytes()));
         	
-            keyFactory = KeyFactory.getInstance(KEY);
+            keyFactory = KeyFactory.getInstance(RSA_KEY_ALGORITHM);
             
             retPrivateKey = keyFactory.generatePrivate(keySpec);
         }
@@ -184,11 +184,11 @@ public class EncryptUtil {
 		try {
 			Security.addProvider(new BouncyCastleProvider());
 	        
-	        Cipher desCipher = Cipher.getInstance(CIPHER_INSTANCE);
+	        Cipher aesCipher = Cipher.getInstance(CIPHER_INSTANCE);
 	        
-	        desCipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(aesKey.getBytes(), KEY_ALGORITHM), new IvParameterSpec(aesKey.getBytes()));
+	        aesCipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(aesKey.getBytes(), AES_KEY_ALGORITHM), new IvParameterSpec(aesKey.getBytes()));
 	        
-			byte[] byteCipherText = desCipher.doFinal(strDataToEncrypt.getBytes());
+			byte[] byteCipherText = aesCipher.doFinal(strDataToEncrypt.getBytes());
 			
 			strCipherText = Base64.encode(byteCipherText, 500);
 		}
@@ -232,17 +232,17 @@ public class EncryptUtil {
 	 * @throws Exception
 	 */
 	public static String decryptPKCS7(String strDataToDecrypt, String aesKey) throws Exception {
-		String strCipherText = new String();
+		String strPlainText = new String();
 		try {
 			Security.addProvider(new BouncyCastleProvider());
 			
-            Cipher desCipher = Cipher.getInstance(CIPHER_INSTANCE);
+            Cipher aesCipher = Cipher.getInstance(CIPHER_INSTANCE);
 			
-            desCipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(aesKey.getBytes(), KEY_ALGORITHM),  new IvParameterSpec(aesKey.getBytes()));
+            aesCipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(aesKey.getBytes(), AES_KEY_ALGORITHM),  new IvParameterSpec(aesKey.getBytes()));
             
-            byte[] byteCipherText = desCipher.doFinal(Base64.decode(strDataToDecrypt));
+            byte[] byteCipherText = aesCipher.doFinal(Base64.decode(strDataToDecrypt));
             
-			strCipherText = new String(byteCipherText);
+			strPlainText = new String(byteCipherText);
 		}
 
 		catch (NoSuchAlgorithmException noSuchAlgo) {
@@ -271,7 +271,7 @@ public class EncryptUtil {
 		catch (Exception e) {
 			throw e;
 		}
-		return strCipherText;
+		return strPlainText;
 	}
 	
 }

@@ -106,9 +106,9 @@ public class MyUtil {
         {
             Calendar calendar = new GregorianCalendar();
             Date date = calendar.getTime();
-            DateFormat formator = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss");
+            DateFormat formatter = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss");
 			
-			System.err.println(fileName+": "+formator.format(date)+
+			System.err.println(fileName+": "+formatter.format(date)+
                          ": " +functionName+ ": " +errDesc+" : "+errSystem);
         }  
         
