@@ -36,7 +36,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The service jobs against the stand-in of the remote service (stubs/), started once for the class.
+ * The service calls against the stand-in of the remote service (stubs/), started once for the class.
  */
 public class ServiceTest {
 
