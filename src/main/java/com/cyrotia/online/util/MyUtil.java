@@ -226,7 +226,7 @@ public class MyUtil {
     			myCal = Calendar.getInstance();
     			myCal.setTime(date);
     			
-    			if(locale != null && !(locale).equals(CommonConstant.LOCALE_EN_US)){
+    			if(locale != null && !locale.equals(CommonConstant.LOCALE_EN_US)){
     				if(locale.equals(CommonConstant.LOCALE_ZH_CN)){
     					dateStr = (myCal.get(Calendar.YEAR))+ "\u5e74" + (myCal.get(Calendar.MONTH)+1) + 
                 		         "\u6708" + myCal.get(Calendar.DAY_OF_MONTH) + "\u65e5";
